@@ -1,0 +1,56 @@
+package security.connectpipe.connectwaterpipe.level;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+public class LevelLoader {
+	/**
+	 * A whole pack is one internal file named after its id, for example "levels/5x5.dat", with one
+	 * level per line.
+	 */
+	private FileHandle resolveFile(LevelPack pack) {
+		return Gdx.files.internal("levels/" + pack.getId() + ".dat");
+	}
+
+	// Returns the given 1-based line of the file, or null when the file ends first.
+	private String readLine(final FileHandle handle, int line) {
+		BufferedReader reader = handle.reader(1024);
+		int lineCount = 0;
+		// A line number of zero or below never matches, so the file is read to its end and null is
+		// returned.
+		while (true) {
+			lineCount++;
+			System.out.println(lineCount);
+			try {
+				String line2 = reader.readLine();
+				if (line2 == null) {
+					return null;
+				} else if (lineCount != line) {
+					continue;
+				}
+				return line2;
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Level n is line n of the pack file. A missing line gives null json, and Gson then returns
+	 * null.
+	 */
+	public LevelData load(LevelPack pack, int level) {
+		FileHandle handle = resolveFile(pack);
+		String json = readLine(handle, level);
+
+		Type type = new LevelDataTypeToken(this).getType();
+		Gson gson = new Gson();
+		LevelData data = (LevelData) gson.fromJson(json, type);
+		return data;
+	}
+}

@@ -1,0 +1,27 @@
+package security.connectpipe.connectwaterpipe.levels;
+
+/**
+ * Result of one level. A bestScore of 0 means no score has been recorded yet.
+ */
+public class LevelResult {
+    private int bestScore = 0;
+    private  boolean completed = false;
+
+    public LevelResult() {
+    }
+
+    public void setBestScore(int bestTime) {
+        // Lower is better. For example, 0 then 42 stores 42, and a later 30 replaces it.
+        if (bestTime < this.bestScore || this.bestScore == 0) {
+            this.bestScore = bestTime;
+        }
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+}

@@ -1,0 +1,23 @@
+package security.connectpipe.connectwaterpipe.nativeui;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs the positive callback, if any. The dialog closes itself after a button click either way.
+ */
+class PositiveClickListener implements DialogInterface.OnClickListener {
+    final DialogRunnable owner;
+    private final Callback listener;
+
+    PositiveClickListener(DialogRunnable owner, Callback listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        if (this.listener != null) {
+            this.listener.execute();
+        }
+    }
+}

@@ -84,7 +84,7 @@ public class GameScreen extends GameState {
         camera.update();
 
         pipeMap = new Layout();
-        soundPlayer = getWaterPipeGame().getSounds();
+        soundPlayer = getWaterPipeGame().getStage();
 
         controller = new BoardController(waterGrid, pipeMap);
         mapRenderer = new BoardRenderer(waterGrid, camera, pipeMap);
@@ -97,14 +97,14 @@ public class GameScreen extends GameState {
         stage = new Stage(new ScalingViewport(Scaling.stretch, SCREEN_WIDTH, SCREEN_HEIGHT));
 
         solvedPanel = new SolvedPanel(this);
-        topBar = new TopBar(this, level, getWaterPipeGame().getProgress());
+        topBar = new TopBar(this, level, getWaterPipeGame().getProgressData());
         controlBar = new ControlBar(this);
         introPanel = new IntroPanel(this, controller);
 
         levelLoader = new LevelLoader();
 
         addActors();
-        game.getNativeUi().show();
+        game.getNativeUi().loadInterstitial();
     }
 
     /**
@@ -157,7 +157,7 @@ public class GameScreen extends GameState {
 
     private void confirmQuit() {
         getWaterPipeGame().getNativeUi().showDialog("Quit", "You sure you want to quit?", "Yes", "No", null, new QuitConfirmListener(this), null, null);
-        app.getNativeUi().hide();
+        app.getNativeUi().showInterstitial();
     }
 
     /**
@@ -189,14 +189,14 @@ public class GameScreen extends GameState {
             controller.update(delta);
 
             if (!setSolved && waterGrid.isFinished()) {
-                getWaterPipeGame().getSounds().playSolved();
+                getWaterPipeGame().getStage().queueHouse();
                 this.onLevelSolved();
             }
         }
     }
 
     @Override
-    public void render(float delta) {
+    public void draw(float delta) {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         mapRenderer.draw();
@@ -204,7 +204,7 @@ public class GameScreen extends GameState {
     }
 
     @Override
-    public void show() {
+    public void enter() {
         // The board starts shifted a full screen width away and fades in from there.
         fadeInTime = FADE_TIME;
         mapRenderer.setShift(SCREEN_WIDTH);
@@ -212,7 +212,7 @@ public class GameScreen extends GameState {
     }
 
     @Override
-    public void hide() {
+    public void resume() {
         getWaterPipeGame().addInputProcessor(stage);
     }
 
@@ -232,7 +232,7 @@ public class GameScreen extends GameState {
      */
     public void loadLevel() {
         refreshBoard();
-        controller.start();
+        controller.restart();
         topBar.updateLevel(levelIndex);
         solvedPanel.hide();
         controlBar.show();
@@ -241,7 +241,7 @@ public class GameScreen extends GameState {
         // intro's Play button starts it again.
         if (level.getId().equals("5x5") && levelIndex == 1) {
             introPanel.show();
-            controller.stop();
+            controller.pause();
         } else {
             introPanel.hide();
         }
@@ -271,12 +271,12 @@ public class GameScreen extends GameState {
         solvedPanel.show();
         controlBar.hide();
         // Stores the move count for this pack and index.
-        getWaterPipeGame().getProgress().recordResult(level, levelIndex, waterGrid.getMoves());
+        getWaterPipeGame().getProgressData().recordResult(level, levelIndex, waterGrid.getMoves());
 
-        // every second solved level hides and re-shows the native UI
+        // every second solved level shows the interstitial and loads the next one
         if ((flipCount % 2) == 0) {
-            app.getNativeUi().hide();
-            app.getNativeUi().show();
+            app.getNativeUi().showInterstitial();
+            app.getNativeUi().loadInterstitial();
         }
         // Counts the solves on this screen instance: the 1st, 3rd, 5th and so on take the branch
         // above.
@@ -295,7 +295,7 @@ public class GameScreen extends GameState {
     public boolean hasNextLevel() {
         // A next level needs both that this is not the pack's last level and that index + 1 is
         // unlocked in the progress store.
-        return !lastLevel && !getWaterPipeGame().getProgress().isLevelLocked(level, levelIndex + 1);
+        return !lastLevel && !getWaterPipeGame().getProgressData().isLevelLocked(level, levelIndex + 1);
     }
 
     @Override
@@ -310,9 +310,9 @@ public class GameScreen extends GameState {
         if (fadeInTime > 0f || fadingOut) {
             isTouchProcessed = true;
         } else {
-            isTouchProcessed = controller.getTouchHandler().handleTouch(touchPoint.x, touchPoint.y);
+            isTouchProcessed = controller.getTouchHandler().onTouch(touchPoint.x, touchPoint.y);
             if (isTouchProcessed) {
-                getWaterPipeGame().getSounds().playTouch();
+                getWaterPipeGame().getStage().queueBubble();
             }
         }
         return isTouchProcessed;

@@ -3,9 +3,9 @@ package security.connectpipe.connectwaterpipe.level;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import security.connectpipe.connectwaterpipe.game.board.model.Cell;
-import security.connectpipe.connectwaterpipe.game.board.model.CellKind;
-import security.connectpipe.connectwaterpipe.game.board.model.FlowGrid;
+import security.connectpipe.connectwaterpipe.game.model.grid.Cell;
+import security.connectpipe.connectwaterpipe.game.model.grid.CellKind;
+import security.connectpipe.connectwaterpipe.game.model.grid.FlowGrid;
 
 /**
  * Gson fills these fields by name from a single JSON line of a level file.

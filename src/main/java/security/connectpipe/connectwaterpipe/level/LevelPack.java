@@ -1,6 +1,8 @@
 package security.connectpipe.connectwaterpipe.level;
 
-public class LevelPack {
+import security.connectpipe.connectwaterpipe.categories.LevelCategory;
+
+public class LevelPack implements LevelCategory {
 	private final String levelPackId;
 	private final String label;
 	private final String category;

@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 import security.connectpipe.connectwaterpipe.application.GameState;
 import security.connectpipe.connectwaterpipe.assets.GameAssets;
-import security.connectpipe.connectwaterpipe.screens.background.Background;
 import security.connectpipe.core.app.StateApp;
 
 /**
@@ -69,7 +68,7 @@ public class MenuScreen extends GameState {
 		table.row();
 
 		// Added first so it is drawn behind the logo and the table.
-		stage.addActor(new Background(false));
+		stage.addActor(new security.connectpipe.connectwaterpipe.menu.MenuScreen(false));
 		stage.addActor(this.logo);
 		stage.addActor(table);
 
@@ -101,7 +100,7 @@ public class MenuScreen extends GameState {
 	}
 
 	@Override
-	public void update (float delta) {
+	public void act (float delta) {
 		this.stage.act(delta);
 	}
 
@@ -113,7 +112,7 @@ public class MenuScreen extends GameState {
 
 	@Override
 	public void enter () {
-		getWaterPipeGame().getStage().onMenuShown();
+		getWaterPipeGame().getStage().playAll();
 	}
 
 	@Override

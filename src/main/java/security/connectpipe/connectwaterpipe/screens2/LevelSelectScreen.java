@@ -50,7 +50,7 @@ public class LevelSelectScreen extends GameState {
     }
 
     private LevelButton[] createLevelButtons(Skin skin) {
-        ProgressStore store = getWaterPipeGame().getProgressStore();
+        ProgressStore store = getWaterPipeGame().getProgressData();
         int limit = pack.getLimit();
 
         LevelButton[] levelButtons = new LevelButton[limit];
@@ -136,7 +136,7 @@ public class LevelSelectScreen extends GameState {
             button.updateStyle();
         levelTable.layout();
         scrollPane.layout();
-        int firstUnsolved = getWaterPipeGame().getProgressStore()
+        int firstUnsolved = getWaterPipeGame().getProgressData()
                 .firstUnsolved(pack);
         // firstUnsolved is taken as a 1-based level, so button index firstUnsolved − 1. A value of
         // 0 or below leaves the scroll position alone.

@@ -45,7 +45,7 @@ public class PackSelectScreen extends GameState {
     }
 
     private void addPackButtons(Skin skin) {
-        ProgressStore progressStore = getWaterPipeGame().getProgressStore();
+        ProgressStore progressStore = getWaterPipeGame().getProgressData();
         LevelPack[] packs = LevelPack.getAll();
         int length = packs.length;
         // Starts empty so packs with an empty category get no heading. A heading appears only when

@@ -1,16 +1,16 @@
 package security.connectpipe.connectwaterpipe.game.control;
 
-import security.connectpipe.connectwaterpipe.game.model.GameState;
+import security.connectpipe.connectwaterpipe.game.model.WaterGrid;
 import security.connectpipe.connectwaterpipe.game.model.grid.Cell;
 import security.connectpipe.connectwaterpipe.game.model.grid.FlowGrid;
 import security.connectpipe.connectwaterpipe.game.render.Layout;
 
 public class TouchHandler
 {
-	private final GameState state;
+	private final WaterGrid state;
 	private final Layout layout;
 
-	public TouchHandler(GameState state, Layout layout)
+	public TouchHandler(WaterGrid state, Layout layout)
 	{
 		this.state = state;
 		this.layout = layout;

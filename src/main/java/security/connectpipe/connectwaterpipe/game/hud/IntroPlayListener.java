@@ -17,8 +17,8 @@ class IntroPlayListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (event.getListenerActor() == panel.playButton) {
-            panel.screen.getWaterPipeGame().getSounds().playClick();
-            panel.level.start();
+            panel.screen.getWaterPipeGame().getStage().queueWater();
+            panel.level.restart();
             panel.hide();
         }
     }

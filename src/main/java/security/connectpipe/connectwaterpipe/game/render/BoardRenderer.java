@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Matrix4;
 import java.util.HashMap;
 
 import security.connectpipe.connectwaterpipe.assets.GameAssets;
-import security.connectpipe.connectwaterpipe.game.model.GameState;
+import security.connectpipe.connectwaterpipe.game.model.WaterGrid;
 import security.connectpipe.connectwaterpipe.game.model.grid.Cell;
 import security.connectpipe.connectwaterpipe.game.model.grid.CellKind;
 import security.connectpipe.connectwaterpipe.game.model.grid.FlowGrid;
@@ -26,7 +26,7 @@ public class BoardRenderer
 	private final Matrix4 savedTransform = new Matrix4();
 	private final Camera camera;
 
-	private final GameState state;
+	private final WaterGrid state;
 	private final Layout layout;
 	private final SpriteBatch batch;
 	private final TextureRegion[] bubbleRegions;
@@ -38,7 +38,7 @@ public class BoardRenderer
 	private final HashMap<CharSequence, PipeSprite> spriteByKey;
 	private float cellSize;
 
-	public BoardRenderer(GameState state, Camera camera, Layout layout)
+	public BoardRenderer(WaterGrid state, Camera camera, Layout layout)
 	{
 		this.camera = camera;
 		this.state = state;

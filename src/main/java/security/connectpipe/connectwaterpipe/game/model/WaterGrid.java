@@ -7,7 +7,7 @@ import security.connectpipe.core.counter.Countdown;
  * Phase and flow stay null until start() and createFlow(). Before start() every isX check is
  * false.
  */
-public class GameState
+public class WaterGrid
 {
 	private final Countdown eventQueue;
 
@@ -15,7 +15,7 @@ public class GameState
 	private int moves;
 	private Phase phase;
 
-	public GameState()
+	public WaterGrid()
 	{
 		// One countdown is kept for the whole game and reused on each finish.
 		eventQueue = new Countdown();

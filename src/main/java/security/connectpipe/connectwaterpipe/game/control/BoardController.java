@@ -1,6 +1,6 @@
 package security.connectpipe.connectwaterpipe.game.control;
 
-import security.connectpipe.connectwaterpipe.game.model.GameState;
+import security.connectpipe.connectwaterpipe.game.model.WaterGrid;
 import security.connectpipe.connectwaterpipe.game.model.Phase;
 import security.connectpipe.connectwaterpipe.game.render.Layout;
 import security.connectpipe.core.timing.FixedTimestep;
@@ -8,18 +8,18 @@ import security.connectpipe.core.timing.FixedTimestep;
 /**
  * Runs the phase machine on each fixed step. Touches go through the handler this screen owns.
  */
-public class GameScreen extends FixedTimestep
+public class BoardController extends FixedTimestep
 {
 	/**
 	 * Holds the phase from before pause() replaced it with PAUSED.
 	 */
 	private Phase savedPhase;
 
-	private final GameState state;
+	private final WaterGrid state;
 
 	private final TouchHandler touchHandler;
 
-	public GameScreen(GameState state, Layout layout)
+	public BoardController(WaterGrid state, Layout layout)
 	{
 		this.state = state;
 		touchHandler = new TouchHandler(state, layout);

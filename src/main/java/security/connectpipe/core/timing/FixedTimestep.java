@@ -21,7 +21,7 @@ public abstract class FixedTimestep {
             // Caps one frame at three steps (0.05s at 60 steps per second).
             accumulator += Math.min(delta, stepSize * 3);
         } else {
-            accumulator += Math.max(delta, stepSize * 3);
+            accumulator += delta;
         }
 
         // Run as many fixed steps as the accumulated time allows.

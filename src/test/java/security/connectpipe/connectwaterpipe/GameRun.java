@@ -28,9 +28,17 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import security.connectpipe.connectwaterpipe.application.CWaterPipeAndroidApplication;
 import security.connectpipe.connectwaterpipe.application.CWaterPipeSplashScreenActivity;
+import security.connectpipe.connectwaterpipe.application.WaterPipeGame;
+import security.connectpipe.connectwaterpipe.assets.GameAssets;
+import security.connectpipe.connectwaterpipe.game.model.WaterGrid;
+import security.connectpipe.connectwaterpipe.game.model.grid.Cell;
+import security.connectpipe.connectwaterpipe.game.model.grid.FlowGrid;
+import security.connectpipe.connectwaterpipe.game.render.Layout;
 import security.connectpipe.core.app.State;
 
 /**
@@ -50,6 +58,7 @@ public class GameRun {
     private State shown;
     private List<String> shownWords;
     public boolean print;
+    public final List<String> log = new ArrayList<>();
 
     public GameRun(boolean print) {
         this.print = print;
@@ -67,6 +76,7 @@ public class GameRun {
     }
 
     private void say(String line) {
+        log.add(line);
         if (print) {
             System.out.println(line);
         }
@@ -94,6 +104,10 @@ public class GameRun {
 
     public void seconds(float s) {
         frames((int) Math.ceil(s * 30));
+    }
+
+    public WaterPipeGame game() {
+        return (WaterPipeGame) activity.getApplicationListener();
     }
 
     public State screen() {
@@ -186,6 +200,30 @@ public class GameRun {
         frames(1);
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX, screenY, 0));
         frames(2);
+    }
+
+    /** The playback of every sound played so far, in order. */
+    @SuppressWarnings("unchecked")
+    public List<ShadowSoundPool.Playback> played() {
+        Object pool = field(GameAssets.getInstance().getSelectSound(), "soundPool");
+        return (List<ShadowSoundPool.Playback>) field(Shadow.extract(pool), "playedSounds");
+    }
+
+    /** Taps every cell of the open level as often as a solution asks. */
+    public void solve() {
+        FlowGrid grid = ((WaterGrid) field(screen(), "waterGrid")).getFlow();
+        Layout layout = (Layout) field(screen(), "pipeMap");
+        int[] turns = Solver.solve(grid);
+        for (Cell cell : grid.getCells()) {
+            for (int i = 0; i < turns[cell.getRow() * grid.getWidth() + cell.getColumn()]; i++) {
+                tapCell(layout, cell.getColumn(), cell.getRow());
+            }
+        }
+    }
+
+    public void tapCell(Layout layout, int column, int row) {
+        tapWorld(layout.getOriginX() + (column + 0.5f) * layout.getCellSize(),
+                layout.getOriginY() + (row + 0.5f) * layout.getCellSize());
     }
 
     public void key(int keyCode) {

@@ -181,7 +181,11 @@ public class PlayTest {
         run.tap(control(run, "prevButton"));
         assertTrue(run.words().contains("1 / 100"));
 
+        // After Android's pause and resume the level still takes clicks.
+        run.game().pause();
+        run.game().resume();
         run.tap(control(run, "nextButton"));
+        assertTrue(run.words().contains("2 / 100"));
         run.tap(control(run, "nextButton"));
         assertTrue(run.words().contains("3 / 100"));
         assertTrue(control(run, "nextButton").isDisabled());

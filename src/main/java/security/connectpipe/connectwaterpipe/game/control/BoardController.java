@@ -6,7 +6,7 @@ import security.connectpipe.connectwaterpipe.game.render.Layout;
 import security.connectpipe.core.timing.FixedTimestep;
 
 /**
- * Runs the phase machine on each fixed step. Touches go through the handler this screen owns.
+ * Runs the phase machine on each fixed step. Touches go through the handler this controller owns.
  */
 public class BoardController extends FixedTimestep
 {

@@ -10,18 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import security.connectpipe.connectwaterpipe.assets.GameAssets;
 import security.connectpipe.connectwaterpipe.game.GameScreen;
 import security.connectpipe.connectwaterpipe.game.model.WaterGrid;
 import security.connectpipe.connectwaterpipe.game.model.grid.Cell;
+import security.connectpipe.connectwaterpipe.game.model.grid.CellKind;
 import security.connectpipe.connectwaterpipe.game.render.Layout;
 import security.connectpipe.connectwaterpipe.level.LevelPack;
 import security.connectpipe.connectwaterpipe.levels.ProgressStore;
@@ -211,5 +219,48 @@ public class PlayTest {
         assertFalse(run.words().contains("Play"));
         run.tapCell(layout, 0, 0);
         assertEquals(1, grid(run).getMoves());
+    }
+
+    /** x, y, height and colour of each quad of the board's next frame that shows the atlas region. */
+    private static List<float[]> drawn(GameRun run, String region) {
+        Object batch = GameRun.field(GameRun.field(run.screen(), "mapRenderer"), "batch");
+        float[] vertices = (float[]) GameRun.field(batch, "vertices");
+        Arrays.fill(vertices, 0);
+        run.frames(1);
+        TextureRegion shown = GameAssets.getInstance().getAtlas2().findRegion(region);
+        List<float[]> quads = new ArrayList<>();
+        // Each quad is 4 vertices of x, y, colour, u and v; the first one is its bottom left.
+        for (int i = 0; i < vertices.length; i += 20) {
+            if (vertices[i + 3] == shown.getU() && vertices[i + 4] == shown.getV2()) {
+                quads.add(new float[] {vertices[i], vertices[i + 1], vertices[i + 6] - vertices[i + 1], vertices[i + 2]});
+            }
+        }
+        return quads;
+    }
+
+    @Test
+    public void boardLinesMeetTheCellsAndSuppliedHousesTakeTheirWater() {
+        GameRun run = openLevel("7 x 7", 1, 0);
+        Layout layout = (Layout) GameRun.field(run.screen(), "pipeMap");
+        int rows = 0;
+        for (float[] line : drawn(run, "color-0")) {
+            if (line[2] == 2f) {
+                assertEquals(layout.getOriginX(), line[0], 0f);
+                rows++;
+            }
+        }
+        assertEquals(8, rows);
+
+        run.solve();
+        int houses = 0;
+        for (Cell cell : grid(run).getFlow().getCells()) {
+            houses += cell.getKind() == CellKind.HOUSE ? 1 : 0;
+        }
+        int tinted = 0;
+        for (float[] house : drawn(run, "object-1")) {
+            tinted += house[3] != Color.WHITE_FLOAT_BITS ? 1 : 0;
+        }
+        assertTrue(houses > 0);
+        assertEquals(houses, tinted);
     }
 }

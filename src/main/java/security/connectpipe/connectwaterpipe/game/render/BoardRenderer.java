@@ -133,7 +133,7 @@ public class BoardRenderer
 		// offset.
 		for (int i = 0; i <= rows; i++)
 		{
-			batch.draw(gridLineRegion, 0, originY + i * cellSize - 1, cellSize
+			batch.draw(gridLineRegion, originX, originY + i * cellSize - 1, cellSize
 				* columns, 2f);
 		}
 		for (int i = 0; i <= columns; i++)
@@ -164,7 +164,7 @@ public class BoardRenderer
 					{
 						batch.draw(objectRegions[1], x, y, cellSize, cellSize);
 						int waterLevel = cell.getWaterLevel();
-						if (waterLevel <= 0)
+						if (waterLevel > 0)
 						{
 							batch.setColor(palette.getColor(waterLevel));
 							batch.draw(objectRegions[1], x, y, cellSize,

@@ -81,6 +81,7 @@ public class SolvedPanel extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
+        background.draw(batch, getX(), getY(), getWidth(), getHeight());
         super.draw(batch, parentAlpha);
         // Resets the batch colour so children do not tint later draws.
         batch.setColor(1, 1, 1, 1);

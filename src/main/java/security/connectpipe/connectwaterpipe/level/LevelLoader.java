@@ -2,6 +2,7 @@ package security.connectpipe.connectwaterpipe.level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -29,10 +30,12 @@ public class LevelLoader {
 			try {
 				String line2 = reader.readLine();
 				if (line2 == null) {
+					StreamUtils.closeQuietly(reader);
 					return null;
 				} else if (lineCount != line) {
 					continue;
 				}
+				StreamUtils.closeQuietly(reader);
 				return line2;
 			} catch (IOException e) {
 				e.printStackTrace();

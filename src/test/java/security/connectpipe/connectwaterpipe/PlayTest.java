@@ -221,7 +221,7 @@ public class PlayTest {
         assertEquals(1, grid(run).getMoves());
     }
 
-    /** x, y, height and colour of each quad of the board's next frame that shows the atlas region. */
+    /** x, height and colour of each quad of the board's next frame that shows the atlas region. */
     private static List<float[]> drawn(GameRun run, String region) {
         Object batch = GameRun.field(GameRun.field(run.screen(), "mapRenderer"), "batch");
         float[] vertices = (float[]) GameRun.field(batch, "vertices");
@@ -232,7 +232,7 @@ public class PlayTest {
         // Each quad is 4 vertices of x, y, colour, u and v; the first one is its bottom left.
         for (int i = 0; i < vertices.length; i += 20) {
             if (vertices[i + 3] == shown.getU() && vertices[i + 4] == shown.getV2()) {
-                quads.add(new float[] {vertices[i], vertices[i + 1], vertices[i + 6] - vertices[i + 1], vertices[i + 2]});
+                quads.add(new float[] {vertices[i], vertices[i + 6] - vertices[i + 1], vertices[i + 2]});
             }
         }
         return quads;
@@ -244,7 +244,7 @@ public class PlayTest {
         Layout layout = (Layout) GameRun.field(run.screen(), "pipeMap");
         int rows = 0;
         for (float[] line : drawn(run, "color-0")) {
-            if (line[2] == 2f) {
+            if (line[1] == 2f) {
                 assertEquals(layout.getOriginX(), line[0], 0f);
                 rows++;
             }
@@ -258,7 +258,7 @@ public class PlayTest {
         }
         int tinted = 0;
         for (float[] house : drawn(run, "object-1")) {
-            tinted += house[3] != Color.WHITE_FLOAT_BITS ? 1 : 0;
+            tinted += house[2] != Color.WHITE_FLOAT_BITS ? 1 : 0;
         }
         assertTrue(houses > 0);
         assertEquals(houses, tinted);

@@ -10,20 +10,20 @@ import security.connectpipe.core.app.StateApp;
 
 public class WaterPipeGame extends StateApp {
     private ProgressStore progressData;
-    private LaunchTracker sessionManager;
+    private LaunchTracker launchTracker;
 
-    private SoundQueue stage;
+    private SoundQueue sounds;
 
-    public WaterPipeGame(UiBridge uiFactory) {
-        super(uiFactory);
+    public WaterPipeGame(UiBridge nativeUi) {
+        super(nativeUi);
     }
 
     public ProgressStore getProgressData() {
         return progressData;
     }
 
-    public SoundQueue getStage() {
-        return stage;
+    public SoundQueue getSounds() {
+        return sounds;
     }
 
     @Override
@@ -31,18 +31,18 @@ public class WaterPipeGame extends StateApp {
         // The superclass installs the input multiplexer, which later states depend on.
         super.create();
 
-        sessionManager = new LaunchTracker();
+        launchTracker = new LaunchTracker();
         progressData = new ProgressStore();
 
-        sessionManager.recordFirstRun();
-        sessionManager.incrementTimesRun();
+        launchTracker.recordFirstRun();
+        launchTracker.incrementTimesRun();
 
         // Loaded synchronously before the first state is pushed, because pushState calls onEnter
         // immediately.
         GameAssets.getInstance().load();
 
         // Must exist before the first render, which calls playQueued.
-        stage = new SoundQueue();
+        sounds = new SoundQueue();
         this.pushState(new LoadingScreen(this));
     }
 
@@ -56,6 +56,6 @@ public class WaterPipeGame extends StateApp {
     public void render() {
         super.render();
         // Sounds queued during this frame's state update play after it.
-        stage.playQueued();
+        sounds.playQueued();
     }
 }

@@ -84,7 +84,7 @@ public class GameScreen extends GameState {
         camera.update();
 
         pipeMap = new Layout();
-        soundPlayer = getWaterPipeGame().getStage();
+        soundPlayer = getWaterPipeGame().getSounds();
 
         controller = new BoardController(waterGrid, pipeMap);
         mapRenderer = new BoardRenderer(waterGrid, camera, pipeMap);
@@ -189,7 +189,7 @@ public class GameScreen extends GameState {
             controller.update(delta);
 
             if (!setSolved && waterGrid.isFinished()) {
-                getWaterPipeGame().getStage().queueHouse();
+                getWaterPipeGame().getSounds().queueHouse();
                 this.onLevelSolved();
             }
         }
@@ -312,7 +312,7 @@ public class GameScreen extends GameState {
         } else {
             isTouchProcessed = controller.getTouchHandler().onTouch(touchPoint.x, touchPoint.y);
             if (isTouchProcessed) {
-                getWaterPipeGame().getStage().queueBubble();
+                getWaterPipeGame().getSounds().queueBubble();
             }
         }
         return isTouchProcessed;

@@ -18,7 +18,7 @@ class BackListener extends ClickListener {
 		if (!this.panel.screen.isTransitioning()) {
 			// Only the back button reacts, even if this listener is attached to another actor.
 			if (actor == this.panel.backButton) {
-				this.panel.screen.getWaterPipeGame().getStage().queueWater();
+				this.panel.screen.getWaterPipeGame().getSounds().queueWater();
 				this.panel.screen.beginFade();
 			}
 		}

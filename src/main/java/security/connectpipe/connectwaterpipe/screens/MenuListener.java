@@ -20,13 +20,13 @@ class MenuListener extends ClickListener {
 		// Every button ignores clicks during a transition, so Play cannot queue two screens.
 		if (!this.menu.isTransitioning()) {
 			if (actor == this.menu.playButton) {
-				this.menu.getWaterPipeGame().getStage().queueWater();
+				this.menu.getWaterPipeGame().getSounds().queueWater();
 				// true also slides the logo out.
 				this.menu.transitionTo(new PackSelectScreen(this.menu.getWaterPipeGame()), true);
 			}
 
 			if (actor == this.menu.privacyButton) {
-				this.menu.getWaterPipeGame().getStage().queueWater();
+				this.menu.getWaterPipeGame().getSounds().queueWater();
 				this.menu.getWaterPipeGame().getNativeUi().openPrivacyPolicy();
 			}
 

@@ -112,7 +112,7 @@ public class MenuScreen extends GameState {
 
 	@Override
 	public void enter () {
-		getWaterPipeGame().getStage().playAll();
+		getWaterPipeGame().getSounds().playAll();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class LevelClickListener extends ClickListener {
 			if (!buttonClicked.isDisabled()) {
 				// A frame is requested so the click and the transition get drawn.
 				screen.getWaterPipeGame().requestRendering();
-				screen.getWaterPipeGame().getStage().queueWater();
+				screen.getWaterPipeGame().getSounds().queueWater();
 				// getLevel is the 1-based level number given to the button when it was created.
 				screen.queueNextState(new GameScreen(screen.getWaterPipeGame(), screen.pack, buttonClicked.getLevel()));
 			}

@@ -24,7 +24,7 @@ class PackClickListener extends ClickListener {
 			if (!buttonClicked.isDisabled()) {
 				// The sound is queued before the state change and plays on the next playQueued
 				// call.
-				screen.getWaterPipeGame().getStage().queueWater();
+				screen.getWaterPipeGame().getSounds().queueWater();
 				screen.queueNextState(new LevelSelectScreen(
 						screen.getWaterPipeGame(), buttonClicked.getSession()));
 			}

@@ -27,11 +27,11 @@ public abstract class StateApp implements ApplicationListener {
     private boolean continuousRendering;
     private boolean paused;
 
-    public StateApp(UiBridge uiToolkit) {
+    public StateApp(UiBridge nativeUi) {
         inputMux = new InputMultiplexer();
         stateStack = new Stack<State>();
 
-        this.nativeUi = uiToolkit;
+        this.nativeUi = nativeUi;
 
         continuousRendering = true;
         paused = false;

@@ -20,19 +20,19 @@ class ControlClickListener extends ClickListener {
         Actor listenerActor = event.getListenerActor();
         if (listenerActor == bar.prevButton) {
             if (!bar.prevButton.isDisabled() && bar.screen.hasPreviousLevel()) {
-                bar.screen.getWaterPipeGame().getStage().queueWater();
+                bar.screen.getWaterPipeGame().getSounds().queueWater();
                 bar.screen.previousLevel();
             }
         }
         if (listenerActor == bar.nextButton) {
             if (!bar.nextButton.isDisabled() && bar.screen.hasNextLevel()) {
-                bar.screen.getWaterPipeGame().getStage().queueWater();
+                bar.screen.getWaterPipeGame().getSounds().queueWater();
                 bar.screen.nextLevel();
             }
         }
         if (listenerActor == bar.resetButton) {
             if (!bar.resetButton.isDisabled()) {
-                bar.screen.getWaterPipeGame().getStage().queueWater();
+                bar.screen.getWaterPipeGame().getSounds().queueWater();
                 bar.screen.resetLevel();
             }
         }

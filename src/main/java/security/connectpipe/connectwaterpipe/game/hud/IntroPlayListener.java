@@ -17,7 +17,7 @@ class IntroPlayListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (event.getListenerActor() == panel.playButton) {
-            panel.screen.getWaterPipeGame().getStage().queueWater();
+            panel.screen.getWaterPipeGame().getSounds().queueWater();
             panel.level.restart();
             panel.hide();
         }

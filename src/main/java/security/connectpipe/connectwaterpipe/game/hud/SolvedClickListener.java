@@ -17,7 +17,7 @@ class SolvedClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (event.getListenerActor() == panel.nextButton) {
-            panel.screen.getWaterPipeGame().getStage().queueWater();
+            panel.screen.getWaterPipeGame().getSounds().queueWater();
             if (panel.screen.isLastLevel()) {
                 panel.screen.exitLevel();
             } else {

@@ -19,7 +19,7 @@ class TopBarClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Actor listenerActor = event.getListenerActor();
         if (!bar.screen.isTransitioning() && listenerActor == bar.backButton) {
-            bar.screen.getWaterPipeGame().getStage().queueWater();
+            bar.screen.getWaterPipeGame().getSounds().queueWater();
             bar.showQuitDialog();
         }
     }

@@ -227,7 +227,7 @@ public class PlayTest {
         float[] vertices = (float[]) GameRun.field(batch, "vertices");
         Arrays.fill(vertices, 0);
         run.frames(1);
-        TextureRegion shown = GameAssets.getInstance().getAtlas2().findRegion(region);
+        TextureRegion shown = GameAssets.getInstance().getAtlas().findRegion(region);
         List<float[]> quads = new ArrayList<>();
         // Each quad is 4 vertices of x, y, colour, u and v; the first one is its bottom left.
         for (int i = 0; i < vertices.length; i += 20) {

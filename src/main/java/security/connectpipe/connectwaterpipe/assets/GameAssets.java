@@ -94,7 +94,7 @@ public class GameAssets {
     /**
      * Same atlas the filter loop in setTextureFilters covers.
      */
-    public TextureAtlas getAtlas2() {
+    public TextureAtlas getAtlas() {
         return getSkin().getAtlas();
     }
 

@@ -19,8 +19,8 @@ public class MenuScreen extends Group {
   public MenuScreen(boolean showLogo) {
     // Both regions are looked up once here, so the atlas must already be loaded when the screen is
     // built.
-    backgroundRegion = GameAssets.getInstance().getAtlas2().findRegion("background");
-    logoRegion = GameAssets.getInstance().getAtlas2().findRegion("menu_logo");
+    backgroundRegion = GameAssets.getInstance().getAtlas().findRegion("background");
+    logoRegion = GameAssets.getInstance().getAtlas().findRegion("menu_logo");
     this.showLogo = showLogo;
     setPosition(0, 0);
     // Fixed 480x800 virtual size; the background is stretched to these bounds.

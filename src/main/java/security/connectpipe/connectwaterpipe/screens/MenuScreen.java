@@ -41,7 +41,7 @@ public class MenuScreen extends GameState {
 		super(game);
 
 		Skin skin = GameAssets.getInstance().getSkin();
-		this.logo = new Image(GameAssets.getInstance().getAtlas2().findRegion("menu_logo"));
+		this.logo = new Image(GameAssets.getInstance().getAtlas().findRegion("menu_logo"));
 		this.playButton = new TextButton("Play", skin.get(TextButton.TextButtonStyle.class));
 		this.privacyButton = new TextButton("Privacy Policy", skin.get(TextButton.TextButtonStyle.class));
 		this.exitButton = new TextButton("Exit", skin.get(TextButton.TextButtonStyle.class));

@@ -49,7 +49,7 @@ public class BoardRenderer
 		objectRegions = new TextureRegion[2];
 		lineRegions = new TextureRegion[2];
 		pipeRegions = new TextureRegion[6];
-		gridLineRegion = GameAssets.getInstance().getAtlas2()
+		gridLineRegion = GameAssets.getInstance().getAtlas()
 			.findRegion("color-0");
 		spriteByKey = new HashMap<CharSequence, PipeSprite>();
 		loadRegions();
@@ -57,7 +57,7 @@ public class BoardRenderer
 
 	private void loadRegions()
 	{
-		TextureAtlas atlas = GameAssets.getInstance().getAtlas2();
+		TextureAtlas atlas = GameAssets.getInstance().getAtlas();
 
 		for (int i = 0; i < 4; i++)
 		{
@@ -79,7 +79,7 @@ public class BoardRenderer
 			pipeRegions[i] = atlas.findRegion("pipe-" + i);
 		}
 
-		backgroundRegion = GameAssets.getInstance().getAtlas2()
+		backgroundRegion = GameAssets.getInstance().getAtlas()
 			.findRegion("background");
 
 		// Keys not listed here, such as "0000" or patterns with three or four links, draw no pipe.

@@ -36,13 +36,13 @@ public class BoardController extends FixedTimestep
 		{
 			if (state.getFlow().isFilled())
 			{
-				state.getEventQueue().setCount(60);
+				state.getFinishCountdown().setCount(60);
 				state.setPhase(Phase.FINISHING);
 			}
 		}
 		if (state.isFinishing())
 		{
-			if (!state.getEventQueue().consume())
+			if (!state.getFinishCountdown().consume())
 			{
 				finish();
 			}

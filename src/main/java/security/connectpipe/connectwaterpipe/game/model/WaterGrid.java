@@ -9,7 +9,7 @@ import security.connectpipe.core.counter.Countdown;
  */
 public class WaterGrid
 {
-	private final Countdown eventQueue;
+	private final Countdown finishCountdown;
 
 	private FlowGrid flow;
 	private int moves;
@@ -18,7 +18,7 @@ public class WaterGrid
 	public WaterGrid()
 	{
 		// One countdown is kept for the whole game and reused on each finish.
-		eventQueue = new Countdown();
+		finishCountdown = new Countdown();
 	}
 	
 	public void start()
@@ -67,9 +67,9 @@ public class WaterGrid
 		return flow;
 	}
 
-	public Countdown getEventQueue()
+	public Countdown getFinishCountdown()
 	{
-		return eventQueue;
+		return finishCountdown;
 	}
 
 	public void addMove()

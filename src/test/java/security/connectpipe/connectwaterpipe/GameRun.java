@@ -212,7 +212,7 @@ public class GameRun {
     /** Taps every cell of the open level as often as a solution asks. */
     public void solve() {
         FlowGrid grid = ((WaterGrid) field(screen(), "waterGrid")).getFlow();
-        Layout layout = (Layout) field(screen(), "pipeMap");
+        Layout layout = (Layout) field(screen(), "layout");
         int[] turns = Solver.solve(grid);
         for (Cell cell : grid.getCells()) {
             for (int i = 0; i < turns[cell.getRow() * grid.getWidth() + cell.getColumn()]; i++) {

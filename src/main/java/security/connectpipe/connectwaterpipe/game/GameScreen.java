@@ -37,12 +37,12 @@ public class GameScreen extends GameState {
     private static final float SCREEN_HEIGHT = 800f;
 
     private final WaterGrid waterGrid;
-    private final LevelPack level;
+    private final LevelPack pack;
     protected int levelIndex;
 
     private final OrthographicCamera camera;
 
-    private final Layout pipeMap;
+    private final Layout layout;
     private final SoundQueue soundPlayer;
 
     private final BoardController controller;
@@ -65,12 +65,12 @@ public class GameScreen extends GameState {
     private boolean fadingOut;
     private boolean lastLevel;
 
-    public GameScreen(final StateApp game, final LevelPack level, final int levelIndex) {
+    public GameScreen(final StateApp game, final LevelPack pack, final int levelIndex) {
         super(game);
 
         this.app = game;
         this.waterGrid = new WaterGrid();
-        this.level = level;
+        this.pack = pack;
         this.levelIndex = levelIndex;
 
         // Gives the grid an initial 8 by 8 size. refreshBoard() later replaces it with the loaded
@@ -83,11 +83,11 @@ public class GameScreen extends GameState {
         camera.position.set(SCREEN_WIDTH / 2f, SCREEN_HEIGHT / 2f, 0f);
         camera.update();
 
-        pipeMap = new Layout();
+        layout = new Layout();
         soundPlayer = getWaterPipeGame().getSounds();
 
-        controller = new BoardController(waterGrid, pipeMap);
-        mapRenderer = new BoardRenderer(waterGrid, camera, pipeMap);
+        controller = new BoardController(waterGrid, layout);
+        mapRenderer = new BoardRenderer(waterGrid, camera, layout);
 
         mapRenderer.updateLayout();
 
@@ -97,7 +97,7 @@ public class GameScreen extends GameState {
         stage = new Stage(new ScalingViewport(Scaling.stretch, SCREEN_WIDTH, SCREEN_HEIGHT));
 
         solvedPanel = new SolvedPanel(this);
-        topBar = new TopBar(this, level, getWaterPipeGame().getProgressData());
+        topBar = new TopBar(this, pack, getWaterPipeGame().getProgressData());
         controlBar = new ControlBar(this);
         introPanel = new IntroPanel(this, controller);
 
@@ -138,7 +138,7 @@ public class GameScreen extends GameState {
     }
 
     private void refreshBoard() {
-        final LevelData loadedLevel = levelLoader.load(level, levelIndex);
+        final LevelData loadedLevel = levelLoader.load(pack, levelIndex);
 
         // Load level dimensions
         waterGrid.createFlow(loadedLevel.getWidth(), loadedLevel.getHeight());
@@ -147,12 +147,12 @@ public class GameScreen extends GameState {
         loadedLevel.fillBoard(waterGrid.getFlow());
 
         // Update grid layout with new dimensions
-        pipeMap.configure(loadedLevel.getWidth(), loadedLevel.getHeight());
+        layout.configure(loadedLevel.getWidth(), loadedLevel.getHeight());
         mapRenderer.updateLayout();
 
         // Level indices run from 1 to getLimit(). At the limit there is no next level, and the
         // solved panel offers Return instead.
-        lastLevel = ((levelIndex >= level.getLimit()));
+        lastLevel = ((levelIndex >= pack.getLimit()));
     }
 
     private void confirmQuit() {
@@ -168,7 +168,7 @@ public class GameScreen extends GameState {
         loadLevel();
     }
 
-    int flipCount = 0;
+    int solvedCount = 0;
 
     StateApp app;
 
@@ -176,7 +176,7 @@ public class GameScreen extends GameState {
     public void update(float delta) {
         // Taken before the controller updates, so the solved handling runs only on the frame the
         // grid changes from unfinished to finished, and only once.
-        boolean setSolved = waterGrid.isFinished();
+        boolean wasFinished = waterGrid.isFinished();
 
         stage.act();
 
@@ -188,7 +188,7 @@ public class GameScreen extends GameState {
         } else {
             controller.update(delta);
 
-            if (!setSolved && waterGrid.isFinished()) {
+            if (!wasFinished && waterGrid.isFinished()) {
                 getWaterPipeGame().getSounds().queueHouse();
                 this.onLevelSolved();
             }
@@ -239,7 +239,7 @@ public class GameScreen extends GameState {
         controlBar.updateButtons();
         // Only level 1 of the "5x5" pack shows the intro. The controller stays stopped until the
         // intro's Play button starts it again.
-        if (level.getId().equals("5x5") && levelIndex == 1) {
+        if (pack.getId().equals("5x5") && levelIndex == 1) {
             introPanel.show();
             controller.pause();
         } else {
@@ -256,7 +256,7 @@ public class GameScreen extends GameState {
         }
 
         // Either key opens the quit confirmation.
-        if (keycode == Keys.BACK || (keycode == 44) ) {
+        if (keycode == Keys.BACK || (keycode == Keys.P) ) {
             confirmQuit();
         }
 
@@ -271,16 +271,16 @@ public class GameScreen extends GameState {
         solvedPanel.show();
         controlBar.hide();
         // Stores the move count for this pack and index.
-        getWaterPipeGame().getProgressData().recordResult(level, levelIndex, waterGrid.getMoves());
+        getWaterPipeGame().getProgressData().recordResult(pack, levelIndex, waterGrid.getMoves());
 
         // every second solved level shows the interstitial and loads the next one
-        if ((flipCount % 2) == 0) {
+        if ((solvedCount % 2) == 0) {
             app.getNativeUi().showInterstitial();
             app.getNativeUi().loadInterstitial();
         }
         // Counts the solves on this screen instance: the 1st, 3rd, 5th and so on take the branch
         // above.
-        flipCount ++;
+        solvedCount ++;
     }
 
     public boolean isLastLevel() {
@@ -295,7 +295,7 @@ public class GameScreen extends GameState {
     public boolean hasNextLevel() {
         // A next level needs both that this is not the pack's last level and that index + 1 is
         // unlocked in the progress store.
-        return !lastLevel && !getWaterPipeGame().getProgressData().isLevelLocked(level, levelIndex + 1);
+        return !lastLevel && !getWaterPipeGame().getProgressData().isLevelLocked(pack, levelIndex + 1);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LevelButton extends Button {
 	private final Button.ButtonStyle defaultStyle;
 	private final Button.ButtonStyle lockedStyle;
 	private final Button.ButtonStyle finishedStyle;
-	private final LevelPack session;
+	private final LevelPack pack;
 	private final int level;
 	private final ProgressStore progress;
 
@@ -31,7 +31,7 @@ public class LevelButton extends Button {
 		this.defaultStyle = skin.get("default", Button.ButtonStyle.class);
 		this.lockedStyle = skin.get("locked", Button.ButtonStyle.class);
 		this.finishedStyle = skin.get("finished", Button.ButtonStyle.class);
-		this.session = pack;
+		this.pack = pack;
 		this.level = level;
 		this.progress = progress;
 
@@ -59,11 +59,11 @@ public class LevelButton extends Button {
 	public void updateStyle () {
 		// Solved is checked before locked, so a solved level always shows as finished and
 		// clickable. Call this again whenever progress changes.
-		if (this.progress.isSolved(this.session, this.level)) {
+		if (this.progress.isSolved(this.pack, this.level)) {
 			setStyle(this.finishedStyle);
 			this.icon.setVisible(true);
 			setDisabled(false);
-		} else if (this.progress.isLevelLocked(this.session, this.level)) {
+		} else if (this.progress.isLevelLocked(this.pack, this.level)) {
 			setStyle(this.lockedStyle);
 			this.icon.setVisible(false);
 			setDisabled(true);

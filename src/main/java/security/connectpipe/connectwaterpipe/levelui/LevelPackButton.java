@@ -12,7 +12,7 @@ import security.connectpipe.connectwaterpipe.level.LevelPack;
 public class LevelPackButton extends Button {
 	private final ButtonStyle defaultStyle;
 	private final ButtonStyle levelPackStyle;
-	private final LevelPack session;
+	private final LevelPack pack;
 	private final ProgressStore progress;
 	private final Label numberLabel;
 	private final Label statusLabel;
@@ -22,7 +22,7 @@ public class LevelPackButton extends Button {
 
 		this.defaultStyle = skin.get("default", ButtonStyle.class);
 		this.levelPackStyle = skin.get("level-pack", ButtonStyle.class);
-		this.session = pack;
+		this.pack = pack;
 		this.progress = progress;
 
 		this.numberLabel = new Label(pack.getLabel(), skin.get("medium", LabelStyle.class));
@@ -37,8 +37,8 @@ public class LevelPackButton extends Button {
 		updateStyle();
 	}
 
-	public LevelPack getSession () {
-		return this.session;
+	public LevelPack getPack () {
+		return this.pack;
 	}
 
 	/**
@@ -46,12 +46,12 @@ public class LevelPackButton extends Button {
 	 * of 20 gives "3 / 20".
 	 */
 	public void updateStyle () {
-		if (this.progress.isLocked(this.session)) {
+		if (this.progress.isLocked(this.pack)) {
 			this.statusLabel.setText("locked");
 			setStyle(this.levelPackStyle);
 			setDisabled(true);
 		} else {
-			this.statusLabel.setText(this.progress.countSolved(session) + " / " + session.getLimit());
+			this.statusLabel.setText(this.progress.countSolved(pack) + " / " + pack.getLimit());
 			setStyle(this.defaultStyle);
 			setDisabled(false);
 		}

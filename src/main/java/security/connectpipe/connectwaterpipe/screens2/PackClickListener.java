@@ -26,7 +26,7 @@ class PackClickListener extends ClickListener {
 				// call.
 				screen.getWaterPipeGame().getSounds().queueWater();
 				screen.queueNextState(new LevelSelectScreen(
-						screen.getWaterPipeGame(), buttonClicked.getSession()));
+						screen.getWaterPipeGame(), buttonClicked.getPack()));
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class IntroPanel extends Group {
 	final TextButton playButton;
 	final GameScreen screen;
 
-	final BoardController level;
+	final BoardController controller;
 	/**
 	 * Initialised before the constructor body runs, while playButton is still null. That works
 	 * because the listener only stores the panel and reads the button when clicked.
@@ -35,9 +35,9 @@ public class IntroPanel extends Group {
 	private final ClickListener playListener = createPlayListener();
 
 	public IntroPanel(final GameScreen screen,
-			final BoardController level) {
+			final BoardController controller) {
 		this.screen = screen;
-		this.level = level;
+		this.controller = controller;
 
 		// Stage units: a 10 unit margin on each side (10 + 460 + 10 = 480), spanning y from 310 to
 		// 590.

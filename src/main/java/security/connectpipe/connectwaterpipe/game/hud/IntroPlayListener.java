@@ -18,7 +18,7 @@ class IntroPlayListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         if (event.getListenerActor() == panel.playButton) {
             panel.screen.getWaterPipeGame().getSounds().queueWater();
-            panel.level.restart();
+            panel.controller.restart();
             panel.hide();
         }
     }

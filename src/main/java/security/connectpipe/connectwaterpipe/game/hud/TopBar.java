@@ -33,7 +33,7 @@ public class TopBar extends Group {
 	private final ClickListener clickListener = createClickListener();
 
 	private final ProgressStore solvedChecker;
-	private final LevelPack level;
+	private final LevelPack pack;
 
 	final ImageButton backButton;
 	final GameScreen screen;
@@ -42,11 +42,11 @@ public class TopBar extends Group {
 	private final Label levelLabel;
 	private final Image solvedIcon;
 
-	public TopBar(final GameScreen screen, final LevelPack level,
+	public TopBar(final GameScreen screen, final LevelPack pack,
 			final ProgressStore solvedChecker) {
 		this.screen = screen;
 
-		this.level = level;
+		this.pack = pack;
 		this.solvedChecker = solvedChecker;
 
 		// 730 + 70 = 800, so the bar sits flush with the top of the 480 by 800 stage.
@@ -56,7 +56,7 @@ public class TopBar extends Group {
 
 		final Skin skin = GameAssets.getInstance().getSkin();
 		backButton = new ImageButton(skin.get("back", ImageButtonStyle.class));
-		titleLabel = new Label(level.asCharSequence(), skin.get("small",
+		titleLabel = new Label(pack.asCharSequence(), skin.get("small",
 				LabelStyle.class));
 		levelLabel = new Label("", skin.get("small", LabelStyle.class));
 		solvedIcon = new Image(GameAssets.getInstance().getSkin()
@@ -106,12 +106,12 @@ public class TopBar extends Group {
 	 * 20". The icon shows only if the progress store marks that level solved.
 	 */
 	public void updateLevel(final int levelIndex) {
-		if (solvedChecker.isSolved(level, levelIndex)) {
+		if (solvedChecker.isSolved(pack, levelIndex)) {
 			solvedIcon.setVisible(true);
 		} else {
 			solvedIcon.setVisible(false);
 		}
-		levelLabel.setText(levelIndex + " / " + level.getLimit());
+		levelLabel.setText(levelIndex + " / " + pack.getLimit());
 	}
 
 	@Override

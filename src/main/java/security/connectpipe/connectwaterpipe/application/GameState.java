@@ -10,8 +10,8 @@ public abstract class GameState extends State {
 	private float fadeTimer;
 	private boolean active;
 
-	public GameState(StateApp state) {
-		super(state);
+	public GameState(StateApp app) {
+		super(app);
 	}
 
 	public WaterPipeGame getWaterPipeGame() {

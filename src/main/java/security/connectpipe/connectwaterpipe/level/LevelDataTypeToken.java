@@ -8,8 +8,8 @@ import com.google.gson.reflect.TypeToken;
 class LevelDataTypeToken extends TypeToken<LevelData> {
 	final LevelLoader loader;
 
-	LevelDataTypeToken(LevelLoader levelloader) {
+	LevelDataTypeToken(LevelLoader loader) {
 		super();
-		loader = levelloader;
+		this.loader = loader;
 	}
 }

@@ -10,9 +10,9 @@ import security.connectpipe.connectwaterpipe.levelui.LevelButton;
 class LevelClickListener extends ClickListener {
 	final LevelSelectScreen screen;
 	
-	LevelClickListener(LevelSelectScreen levelselectscreen) {
+	LevelClickListener(LevelSelectScreen screen) {
 		super();
-		screen = levelselectscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import security.connectpipe.connectwaterpipe.levelui.LevelPackButton;
 class PackClickListener extends ClickListener {
 	final PackSelectScreen screen;
 
-	PackClickListener(PackSelectScreen packselectscreen) {
+	PackClickListener(PackSelectScreen screen) {
 		super();
-		screen = packselectscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class LevelLoader {
 	}
 
 	// Returns the given 1-based line of the file, or null when the file ends first.
-	private String readLine(final FileHandle handle, int line) {
+	private String readLine(final FileHandle handle, int lineNumber) {
 		BufferedReader reader = handle.reader(1024);
 		int lineCount = 0;
 		// A line number of zero or below never matches, so the file is read to its end and null is
@@ -28,15 +28,15 @@ public class LevelLoader {
 			lineCount++;
 			System.out.println(lineCount);
 			try {
-				String line2 = reader.readLine();
-				if (line2 == null) {
+				String line = reader.readLine();
+				if (line == null) {
 					StreamUtils.closeQuietly(reader);
 					return null;
-				} else if (lineCount != line) {
+				} else if (lineCount != lineNumber) {
 					continue;
 				}
 				StreamUtils.closeQuietly(reader);
-				return line2;
+				return line;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -53,7 +53,6 @@ public class LevelLoader {
 
 		Type type = new LevelDataTypeToken(this).getType();
 		Gson gson = new Gson();
-		LevelData data = (LevelData) gson.fromJson(json, type);
-		return data;
+		return gson.fromJson(json, type);
 	}
 }

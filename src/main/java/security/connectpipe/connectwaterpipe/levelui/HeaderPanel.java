@@ -41,18 +41,18 @@ public class HeaderPanel extends Group {
 	}
 
 	private void layout () {
-		Table showBox = new Table();
-		showBox.setBounds(0, 0, getWidth(), getHeight());
-		showBox.top().padLeft(0).padRight(0).padTop(0).padBottom(0);
-		showBox.add(this.backButton).width(80).height(60).left().padTop(3);
-		showBox.add(new SeparatorActor()).width(4).height(50).padTop(8);
-		showBox.add(this.titleLabel).width(400).height(60).padLeft(15).padTop(3).expandX().fillX();
-		showBox.row();
+		Table table = new Table();
+		table.setBounds(0, 0, getWidth(), getHeight());
+		table.top().padLeft(0).padRight(0).padTop(0).padBottom(0);
+		table.add(this.backButton).width(80).height(60).left().padTop(3);
+		table.add(new SeparatorActor()).width(4).height(50).padTop(8);
+		table.add(this.titleLabel).width(400).height(60).padLeft(15).padTop(3).expandX().fillX();
+		table.row();
 
 		this.backButton.addListener(this.backListener);
 		this.titleLabel.setAlignment(Align.left | Align.center);
 
-		addActor(showBox);
+		addActor(table);
 	}
 
 	private ClickListener createBackListener () {

@@ -17,16 +17,16 @@ public class TitleGroup extends Group {
 	}
 
 	private void layout () {
-		Table showBox = new Table();
+		Table table = new Table();
 		// A fixed 480 x 20 strip at the group's origin, matching the 480-wide screen viewports.
-		showBox.setBounds(0, 0, 480, 20);
-		showBox.top().padLeft(0).padRight(0).padTop(0).padBottom(0);
-		showBox.add(this.label).height(20).expandX().fillX();
-		showBox.row();
+		table.setBounds(0, 0, 480, 20);
+		table.top().padLeft(0).padRight(0).padTop(0).padBottom(0);
+		table.add(this.label).height(20).expandX().fillX();
+		table.row();
 
 		this.label.setAlignment(Align.center);
 
-		addActor(showBox);
+		addActor(table);
 	}
 
 	@Override

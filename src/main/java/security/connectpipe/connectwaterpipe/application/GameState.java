@@ -8,7 +8,7 @@ public abstract class GameState extends State {
 	private GameState nextState;
 
 	private float fadeTimer;
-	private boolean active;
+	private boolean fading;
 
 	public GameState(StateApp app) {
 		super(app);
@@ -25,7 +25,7 @@ public abstract class GameState extends State {
 			transitionTimer -= delta;
 		}
 
-		if (active) {
+		if (fading) {
 			fadeTimer -= delta;
 
 			if (fadeTimer <= 0) {
@@ -41,7 +41,7 @@ public abstract class GameState extends State {
 	}
 
 	public void beginFade() {
-		active = true;
+		fading = true;
 		fadeTimer = .5f;
 	}
 
@@ -63,7 +63,7 @@ public abstract class GameState extends State {
 	}
 
 	public boolean isTransitioning() {
-		return (active || nextState != null);
+		return (fading || nextState != null);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ public class LevelResult {
     public LevelResult() {
     }
 
-    public void setBestScore(int bestTime) {
+    public void setBestScore(int score) {
         // Lower is better. For example, 0 then 42 stores 42, and a later 30 replaces it.
-        if (bestTime < this.bestScore || this.bestScore == 0) {
-            this.bestScore = bestTime;
+        if (score < this.bestScore || this.bestScore == 0) {
+            this.bestScore = score;
         }
     }
 

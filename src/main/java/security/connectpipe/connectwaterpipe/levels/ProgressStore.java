@@ -66,13 +66,13 @@ public class ProgressStore {
         return packFor(category).countSolved();
     }
 
-    public void recordResult(LevelCategory category, int levelNumber, int time) {
+    public void recordResult(LevelCategory category, int levelNumber, int moves) {
         LevelPack pack = packFor(category);
-        // The result is marked completed and keeps the lower of the old and new time. The whole
-        // pack is then flushed.
+        // The result is marked completed and keeps the lower of the old and new move count. The
+        // whole pack is then flushed.
         LevelResult result = pack.getLevel(levelNumber);
         result.setCompleted(true);
-        result.setBestScore(time);
+        result.setBestScore(moves);
         save(pack);
     }
 

@@ -60,6 +60,10 @@ public class PlayTest {
         return (WaterGrid) GameRun.field(run.screen(), "waterGrid");
     }
 
+    private static Layout layout(GameRun run) {
+        return (Layout) GameRun.field(run.screen(), "layout");
+    }
+
     private static ImageButton control(GameRun run, String name) {
         return (ImageButton) GameRun.field(GameRun.field(run.screen(), "controlBar"), name);
     }
@@ -81,7 +85,7 @@ public class PlayTest {
         String key = cell.toKey().toString();
         int played = run.played().size();
 
-        run.tapCell((Layout) GameRun.field(run.screen(), "layout"), 2, 3);
+        run.tapCell(layout(run), 2, 3);
 
         assertEquals(1, grid(run).getMoves());
         // Keys read south, east, north, west; a turn gives west to south, south to east, east to north.
@@ -153,7 +157,7 @@ public class PlayTest {
         run.seconds(1.5f);
         assertFalse(dialog().isShowing());
         assertEquals(GameScreen.class, run.screen().getClass());
-        run.tapCell((Layout) GameRun.field(run.screen(), "layout"), 0, 0);
+        run.tapCell(layout(run), 0, 0);
         assertEquals(1, grid(run).getMoves());
     }
 
@@ -176,7 +180,7 @@ public class PlayTest {
         assertFalse(control(run, "nextButton").isDisabled());
 
         String board = keys(run);
-        run.tapCell((Layout) GameRun.field(run.screen(), "layout"), 0, 0);
+        run.tapCell(layout(run), 0, 0);
         assertFalse(board.equals(keys(run)));
         run.tap(control(run, "resetButton"));
         assertEquals(0, grid(run).getMoves());
@@ -211,7 +215,7 @@ public class PlayTest {
     public void firstLevelOfTheSmallestPackShowsTheRulesFirst() {
         GameRun run = openLevel("5 x 5", 1, 0);
         assertTrue(run.words().contains("Your goal is to connect water to every house.\n\nTouch pipe to rotate it.\n\nMake sure to use all pipes."));
-        Layout layout = (Layout) GameRun.field(run.screen(), "layout");
+        Layout layout = layout(run);
         run.tapCell(layout, 0, 0);
         assertEquals(0, grid(run).getMoves());
 
@@ -241,7 +245,7 @@ public class PlayTest {
     @Test
     public void boardLinesMeetTheCellsAndSuppliedHousesTakeTheirWater() {
         GameRun run = openLevel("7 x 7", 1, 0);
-        Layout layout = (Layout) GameRun.field(run.screen(), "layout");
+        Layout layout = layout(run);
         int rows = 0;
         for (float[] line : drawn(run, "color-0")) {
             if (line[1] == 2f) {
